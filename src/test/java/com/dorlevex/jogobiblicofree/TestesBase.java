@@ -1,6 +1,11 @@
 package com.dorlevex.jogobiblicofree;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorlevex.jogobiblicofree.activity.Jogo;
 import com.dorlevex.jogobiblicofree.conexaoweb.ListarPerguntas;
@@ -11,12 +16,14 @@ import com.dorlevex.jogobiblicofree.db.DAOQGparticipa;
 import com.dorlevex.jogobiblicofree.db.DAOQGpergunta;
 import com.dorlevex.jogobiblicofree.db.DAOQGponto;
 import com.dorlevex.jogobiblicofree.db.DAOQGresposta;
+import com.dorlevex.jogobiblicofree.db.QGcadastro;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -33,6 +40,40 @@ public abstract class TestesBase {
 		ctx = RuntimeEnvironment.getApplication();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Jogo.listaidperg.clear();
+	}
+
+	protected long cadastrar(String login, String senha, String dtacad) {
+		QGcadastro cad = new QGcadastro();
+		cad.setLogin(login);
+		cad.setSenha(senha);
+		cad.setDtacad(dtacad);
+		return DAOQGcadastro.getInstance(ctx).incluir(cad);
+	}
+
+	protected static void digitar(Activity tela, int id, String texto) {
+		((TextView) tela.findViewById(id)).setText(texto);
+	}
+
+	protected static String texto(Activity tela, int id) {
+		return ((TextView) tela.findViewById(id)).getText().toString();
+	}
+
+	protected static void clicar(Activity tela, int id) {
+		tela.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void clicarDialogo(int botao) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(botao).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String mensagemDoDialogo() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	protected static String proximaTela(Activity tela) {
+		return shadowOf(tela).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	@After

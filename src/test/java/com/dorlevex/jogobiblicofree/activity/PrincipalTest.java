@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.dorlevex.jogobiblicofree.R;
 import com.dorlevex.jogobiblicofree.TestesBase;
@@ -21,11 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PrincipalTest extends TestesBase {
-
-	private void clicar(int botao) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(botao).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private int contar(String sql) {
 		Cursor c = DAOQGpergunta.getInstance(ctx).db.rawQuery(sql, null);
@@ -40,32 +33,32 @@ public class PrincipalTest extends TestesBase {
 		Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
 		assertEquals("Carregar o jogo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
-		clicar(DialogInterface.BUTTON_POSITIVE);
+		clicarDialogo(DialogInterface.BUTTON_POSITIVE);
 		for (int i = 0; i < 600 && ShadowToast.getLatestToast() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("Fim do carregamento dos dados", ShadowToast.getTextOfLatestToast());
-		assertTrue(((TextView) principal.findViewById(R.id.tvexplicaproxpasso)).getText().toString().startsWith("SUCESSO"));
+		assertTrue(texto(principal, R.id.tvexplicaproxpasso).startsWith("SUCESSO"));
 		assertEquals(60, contar("SELECT count(*) FROM qgpergunta"));
 		assertEquals(240, contar("SELECT count(*) FROM qgresposta"));
 		assertEquals(60, contar("SELECT count(*) FROM (SELECT idpergunta FROM qgresposta GROUP BY idpergunta HAVING count(*) = 4 AND sum(certa) = 1)"));
 		assertEquals(20, contar("SELECT count(*) FROM qgpergunta WHERE idnivel = 3"));
 
-		principal.findViewById(R.id.btentrarprincipal).performClick();
-		assertEquals(Login.class.getName(), shadowOf(principal).getNextStartedActivity().getComponent().getClassName());
+		clicar(principal, R.id.btentrarprincipal);
+		assertEquals(Login.class.getName(), proximaTela(principal));
 
 		int dialogos = ShadowDialog.getShownDialogs().size();
 		Principal outra = Robolectric.buildActivity(Principal.class).setup().get();
 		assertEquals(dialogos, ShadowDialog.getShownDialogs().size());
-		outra.findViewById(R.id.btentrarprincipal).performClick();
-		assertEquals(Login.class.getName(), shadowOf(outra).getNextStartedActivity().getComponent().getClassName());
+		clicar(outra, R.id.btentrarprincipal);
+		assertEquals(Login.class.getName(), proximaTela(outra));
 	}
 
 	@Test
 	public void primeiraVezNaoFechaPrincipal() {
 		Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
-		clicar(AlertDialog.BUTTON_NEGATIVE);
+		clicarDialogo(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(principal.isFinishing());
 	}
 }
