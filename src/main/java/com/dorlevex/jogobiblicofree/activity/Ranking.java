@@ -20,6 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,6 +32,7 @@ import com.dorlevex.jogobiblicofree.R;
 import com.dorlevex.jogobiblicofree.db.DAOQGcadastro;
 import com.dorlevex.jogobiblicofree.db.DAOQGjogo;
 import com.dorlevex.jogobiblicofree.db.DAOQGnivel;
+import com.dorlevex.jogobiblicofree.db.ListViewRankingAdapter;
 import com.dorlevex.jogobiblicofree.db.QGjogo;
 
 import java.util.ArrayList;
@@ -57,6 +59,7 @@ public class Ranking extends Activity implements AdapterView.OnItemClickListener
 	private MediaPlayer sair;
 	private Animation anima;
 	private Spinner listaNivel;
+	private ListView lvranking;
 	private SharedPreferences share;
 	List<QGjogo> listaTop10 = new ArrayList<QGjogo> ();
 	DAOQGnivel instancenivel;
@@ -155,6 +158,8 @@ public void inicializar(){
 	        // user touch. The slot views found below are assigned before that first callback runs.
 	        listaNivel.setOnItemSelectedListener(
 		            new MyOnItemSelectedListener());
+	        lvranking=(ListView) findViewById(R.id.lvranking);
+	        lvranking.setOnItemClickListener(this);
 		        
 		        qgjogo=new QGjogo();
 		        instancejogo=DAOQGjogo.getInstance(this);
@@ -196,6 +201,7 @@ public void inicializar(){
 		
 		   // Replaces the list from the previous selection. Nothing else in this class changes it.
 		   listaTop10=instancejogo.listarJogos(nivel); 
+		   lvranking.setAdapter(new ListViewRankingAdapter(ctx, listaTop10));
 		instancecadastro=DAOQGcadastro.getInstance(ctx);	   
 		  // Only sizes 1 through 10 list entries. Any other size, including an empty list, falls
 		  // through to the final else and shows the "no winners" message. Every branch sets all

@@ -135,7 +135,13 @@ public class DAOQGpergunta {
         try {
             
             nbd = tornanumperguntabd(idnivel);
-            tamlista = Jogo.listaidperg.size();
+            // conta so as perguntas ja sorteadas deste nivel
+            tamlista = 0;
+            for(long idp:Jogo.listaidperg){
+                if(tornaperguntaespecifica(idp).getIdnivel() == idnivel){
+                    tamlista++;
+                }
+            }
             
             if(nbd != tamlista){
                 
