@@ -42,6 +42,10 @@ public abstract class TestesBase {
 		Jogo.listaidperg.clear();
 	}
 
+	protected void carregarPerguntas() {
+		ListarPerguntas.getInstance(ctx).comecar(ctx);
+	}
+
 	protected long cadastrar(String login, String senha, String dtacad) {
 		QGcadastro cad = new QGcadastro();
 		cad.setLogin(login);
