@@ -34,7 +34,7 @@ public class IniciarApp {
 
 	@Test
 	public void iniciar() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Activity inicio = Robolectric.buildActivity(resolver(new Intent(Intent.ACTION_MAIN)
 				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.dorlevex.jogobiblicofree")), null)
 				.setup().get();

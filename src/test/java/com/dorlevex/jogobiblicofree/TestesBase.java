@@ -38,7 +38,7 @@ public abstract class TestesBase {
 	@Before
 	public void prepararHost() {
 		ctx = RuntimeEnvironment.getApplication();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Jogo.listaidperg.clear();
 	}
 
