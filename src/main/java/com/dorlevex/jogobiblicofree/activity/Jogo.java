@@ -1106,6 +1106,7 @@ public class Jogo extends Activity {
 	}
 
 	protected void chamaRanking() {
+		startActivity(new Intent(ctx, Ranking.class));
 	}
 
 	protected void chamaSair() {

@@ -198,6 +198,8 @@ public class JogoTest extends TestesBase {
 	public void semUsuarioLogadoMostraJogonao() {
 		Jogo jogo = Robolectric.buildActivity(Jogo.class).setup().get();
 		assertNull(jogo.findViewById(R.id.tvperguntajogo));
+		clicar(jogo, R.id.btrankingentrounao);
+		assertEquals(Ranking.class.getName(), proximaTela(jogo));
 		clicar(jogo, R.id.btentrarentrounao);
 		assertEquals(Login.class.getName(), proximaTela(jogo));
 	}
