@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.dorlevex.jogobiblicofree.db.DAOQGpergunta;
 import com.dorlevex.jogobiblicofree.db.DAOQGponto;
 import com.dorlevex.jogobiblicofree.db.DAOQGresposta;
 import com.dorlevex.jogobiblicofree.db.QGcadastro;
+import com.dorlevex.jogobiblicofree.db.QGjogo;
+import com.dorlevex.jogobiblicofree.db.QGparticipa;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +55,35 @@ public abstract class TestesBase {
 		cad.setSenha(senha);
 		cad.setDtacad(dtacad);
 		return DAOQGcadastro.getInstance(ctx).incluir(cad);
+	}
+
+	/** Saves a game as Login and Jogo do: an entry, the game; a concluded one is ranked if registered. */
+	protected long jogo(long idcad, long nivel, long tempo, int npulo, boolean concluiu) {
+		DAOQGjogo dao = DAOQGjogo.getInstance(ctx);
+		QGparticipa par = new QGparticipa();
+		par.setIdcad(idcad);
+		QGjogo jo = new QGjogo();
+		jo.setIdparticipa(DAOQGparticipa.getInstance(ctx).incluir(par));
+		jo.setIdcad(idcad);
+		jo.setIdnivel(nivel);
+		jo.setTempototal(tempo);
+		jo.setNpulo(npulo);
+		long id = dao.incluir(jo);
+		if (concluiu) {
+			dao.alteraConcluiu(id);
+			if (idcad > 0) {
+				dao.funcaoGanhou(id, idcad, nivel, tempo, npulo);
+			}
+		}
+		return id;
+	}
+
+	/** The first column of the first row, or null when the query gives no row. */
+	protected String consultar(String sql) {
+		Cursor c = DAOQGcadastro.getInstance(ctx).db.rawQuery(sql, null);
+		String valor = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		return valor;
 	}
 
 	protected static void digitar(Activity tela, int id, String texto) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -55,13 +54,6 @@ public class JogoTest extends TestesBase {
 		return shadowOf(((Button) jogo.findViewById(id)).getBackground()).getCreatedFromResId();
 	}
 
-	private String jogoNoBanco(String coluna) {
-		Cursor c = DAOQGjogo.getInstance(ctx).db.rawQuery("SELECT " + coluna + " FROM qgjogo", null);
-		String valor = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		return valor;
-	}
-
 	private static String titulo() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 	}
@@ -78,7 +70,7 @@ public class JogoTest extends TestesBase {
 		assertEquals("1 Mil", texto(jogo, R.id.acertarjogo));
 		assertEquals("0", texto(jogo, R.id.pararjogo));
 		assertEquals("Tem 3 Pulos", texto(jogo, R.id.tvpulojogo));
-		assertEquals("1", jogoNoBanco("idnivel"));
+		assertEquals("1", consultar("SELECT idnivel FROM qgjogo"));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 		int certa = jogo.cer;
@@ -92,8 +84,8 @@ public class JogoTest extends TestesBase {
 		assertEquals("2 Mil", texto(jogo, R.id.acertarjogo));
 		assertEquals("1 Mil", texto(jogo, R.id.pararjogo));
 		assertEquals("500", texto(jogo, R.id.errarjogo));
-		assertEquals("7", jogoNoBanco("tempototal"));
-		assertEquals("2", jogoNoBanco("nperg"));
+		assertEquals("7", consultar("SELECT tempototal FROM qgjogo"));
+		assertEquals("2", consultar("SELECT nperg FROM qgjogo"));
 	}
 
 	@Test
@@ -105,7 +97,7 @@ public class JogoTest extends TestesBase {
 		assertEquals(R.drawable.barracerta, fundo(jogo, botao(certa)));
 		assertEquals(R.drawable.barraerrada, fundo(jogo, botao(certa % 4 + 1)));
 		assertEquals("Ganhou 0", titulo());
-		assertNull(jogoNoBanco("_id"));
+		assertNull(consultar("SELECT _id FROM qgjogo"));
 		clicarDialogo(DialogInterface.BUTTON_POSITIVE);
 		Intent entrou = shadowOf(jogo).getNextStartedActivity();
 		assertEquals(Entrou.class.getName(), entrou.getComponent().getClassName());
@@ -133,7 +125,7 @@ public class JogoTest extends TestesBase {
 			assertEquals(aviso, texto(jogo, R.id.tvpulojogo));
 			assertTrue(!antes.equals(texto(jogo, R.id.tvperguntajogo).substring(5)));
 		}
-		assertEquals("0", jogoNoBanco("npulo"));
+		assertEquals("0", consultar("SELECT npulo FROM qgjogo"));
 		int dialogos = ShadowDialog.getShownDialogs().size();
 		clicar(jogo, R.id.btpularjogo);
 		assertEquals(dialogos, ShadowDialog.getShownDialogs().size());
@@ -164,9 +156,9 @@ public class JogoTest extends TestesBase {
 		assertEquals("1 Milhão", texto(jogo, R.id.acertarjogo));
 		responder(jogo, true);
 		assertEquals("Ganhou 1 MILHÃO", titulo());
-		assertEquals("1", jogoNoBanco("concluiu"));
+		assertEquals("1", consultar("SELECT concluiu FROM qgjogo"));
 		clicarDialogo(DialogInterface.BUTTON_NEUTRAL);
-		assertEquals("1", jogoNoBanco("lugar"));
+		assertEquals("1", consultar("SELECT lugar FROM qgjogo"));
 		assertEquals(Entrou.class.getName(), proximaTela(jogo));
 
 		DAOQGjogo.getInstance(ctx).db.delete("qgjogo", null, null);
@@ -175,8 +167,8 @@ public class JogoTest extends TestesBase {
 			responder(anonimo, true);
 			clicarDialogo(DialogInterface.BUTTON_NEUTRAL);
 		}
-		assertEquals("1", jogoNoBanco("concluiu"));
-		assertEquals("0", jogoNoBanco("lugar"));
+		assertEquals("1", consultar("SELECT concluiu FROM qgjogo"));
+		assertEquals("0", consultar("SELECT lugar FROM qgjogo"));
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
@@ -28,15 +27,6 @@ public class LoginTest extends TestesBase {
 		digitar(tela, R.id.etsenhalogin, senha);
 		clicar(tela, R.id.btentrarlogin);
 		return tela;
-	}
-
-	private long nvezes(long idpart) {
-		Cursor c = DAOQGparticipa.getInstance(ctx).db.rawQuery("SELECT nvezes FROM qgparticipa WHERE _id=?",
-				new String[] {String.valueOf(idpart)});
-		c.moveToFirst();
-		long n = c.getLong(0);
-		c.close();
-		return n;
 	}
 
 	@Test
@@ -70,7 +60,7 @@ public class LoginTest extends TestesBase {
 		Login tela = entrarPelaTela("ana", "1234");
 
 		assertEquals("Login realizado com Sucesso!", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, nvezes(SessaoAP.getIdpart()));
+		assertEquals("2", consultar("SELECT nvezes FROM qgparticipa WHERE _id = " + SessaoAP.getIdpart()));
 		assertEquals(id, DAOQGparticipa.getInstance(ctx).tornaIdcad(SessaoAP.getIdpart()));
 		assertEquals("ana", SessaoAP.getLogin());
 		assertEquals("1234", SessaoAP.getSenha());

@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
 
 import com.dorlevex.jogobiblicofree.R;
 import com.dorlevex.jogobiblicofree.TestesBase;
-import com.dorlevex.jogobiblicofree.db.DAOQGpergunta;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,14 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PrincipalTest extends TestesBase {
-
-	private int contar(String sql) {
-		Cursor c = DAOQGpergunta.getInstance(ctx).db.rawQuery(sql, null);
-		c.moveToFirst();
-		int n = c.getInt(0);
-		c.close();
-		return n;
-	}
 
 	@Test
 	public void primeiraVezSimCarregaPerguntasERespostas() throws Exception {
@@ -46,10 +36,10 @@ public class PrincipalTest extends TestesBase {
 		}
 		assertEquals("Fim do carregamento dos dados", ShadowToast.getTextOfLatestToast());
 		assertTrue(texto(principal, R.id.tvexplicaproxpasso).startsWith("SUCESSO"));
-		assertEquals(60, contar("SELECT count(*) FROM qgpergunta"));
-		assertEquals(240, contar("SELECT count(*) FROM qgresposta"));
-		assertEquals(60, contar("SELECT count(*) FROM (SELECT idpergunta FROM qgresposta GROUP BY idpergunta HAVING count(*) = 4 AND sum(certa) = 1)"));
-		assertEquals(20, contar("SELECT count(*) FROM qgpergunta WHERE idnivel = 3"));
+		assertEquals("60", consultar("SELECT count(*) FROM qgpergunta"));
+		assertEquals("240", consultar("SELECT count(*) FROM qgresposta"));
+		assertEquals("60", consultar("SELECT count(*) FROM (SELECT idpergunta FROM qgresposta GROUP BY idpergunta HAVING count(*) = 4 AND sum(certa) = 1)"));
+		assertEquals("20", consultar("SELECT count(*) FROM qgpergunta WHERE idnivel = 3"));
 
 		clicar(principal, R.id.btentrarprincipal);
 		assertEquals(Login.class.getName(), proximaTela(principal));

@@ -12,34 +12,12 @@ import android.widget.TextView;
 
 import com.dorlevex.jogobiblicofree.R;
 import com.dorlevex.jogobiblicofree.TestesBase;
-import com.dorlevex.jogobiblicofree.db.DAOQGjogo;
-import com.dorlevex.jogobiblicofree.db.DAOQGparticipa;
-import com.dorlevex.jogobiblicofree.db.QGjogo;
-import com.dorlevex.jogobiblicofree.db.QGparticipa;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class RankingTest extends TestesBase {
-
-	/** Saves a won game the way Login and Jogo do: an entry, the game, concluded, ranked if registered. */
-	private void vitoria(long idcad, long tempo, int npulo) {
-		DAOQGjogo dao = DAOQGjogo.getInstance(ctx);
-		QGparticipa par = new QGparticipa();
-		par.setIdcad(idcad);
-		QGjogo jo = new QGjogo();
-		jo.setIdparticipa(DAOQGparticipa.getInstance(ctx).incluir(par));
-		jo.setIdcad(idcad);
-		jo.setIdnivel(1);
-		jo.setTempototal(tempo);
-		jo.setNpulo(npulo);
-		long id = dao.incluir(jo);
-		dao.alteraConcluiu(id);
-		if (idcad > 0) {
-			dao.funcaoGanhou(id, idcad, 1, tempo, npulo);
-		}
-	}
 
 	private static String linha(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -49,10 +27,10 @@ public class RankingTest extends TestesBase {
 	public void mostraOsVencedoresDoNivelDoMaisRapidoAoMaisLento() {
 		long ana = cadastrar("ana", "1234", "2024-01-05");
 		long bruno = cadastrar("bruno", "5678", "2024-02-05");
-		vitoria(ana, 120, 3);
-		vitoria(bruno, 90, 2);
-		vitoria(ana, 150, 3);
-		vitoria(0, 50, 3);
+		jogo(ana, 1, 120, 3, true);
+		jogo(bruno, 1, 90, 2, true);
+		jogo(ana, 1, 150, 3, true);
+		jogo(0, 1, 50, 3, true);
 
 		Ranking ranking = Robolectric.buildActivity(Ranking.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

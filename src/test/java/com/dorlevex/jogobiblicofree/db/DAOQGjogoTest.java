@@ -10,24 +10,6 @@ import java.util.List;
 
 public class DAOQGjogoTest extends TestesBase {
 
-	/** A game saved as Jogo saves it; concluded ones are ranked as Jogo ranks a win. */
-	private long jogo(long idcad, long nivel, long tempo, int npulo, boolean concluiu) {
-		DAOQGjogo dao = DAOQGjogo.getInstance(ctx);
-		QGjogo jo = new QGjogo();
-		jo.setIdcad(idcad);
-		jo.setIdnivel(nivel);
-		jo.setTempototal(tempo);
-		jo.setNpulo(npulo);
-		long id = dao.incluir(jo);
-		if (concluiu) {
-			dao.alteraConcluiu(id);
-			if (idcad > 0) {
-				dao.funcaoGanhou(id, idcad, nivel, tempo, npulo);
-			}
-		}
-		return id;
-	}
-
 	private int lugar(long idjogo) {
 		return DAOQGjogo.getInstance(ctx).tornaLugar(idjogo);
 	}
