@@ -231,7 +231,7 @@ public class DAOQGjogo {
 					trocaLugar(idjogoold, idjogonew, lugold);
 					//zera o lugar dos outros jogos do mesmo jogador
 					lugar = 0;
-					atribuiLugarParaOsOutrosJogosDoJogador(lugar, idjogonew);
+					atribuiLugarParaOsOutrosJogosDoJogador(lugar, idjogonew, idnivel);
 				}				
 			} else {
 				lugar = 1;
@@ -251,18 +251,19 @@ public class DAOQGjogo {
 	}
 
 	/**
-	 * Sets lugar on every other game of the player on every level, not only the current one.
+	 * Sets lugar on every other game of the player on the level idnivel.
 	 * Returns the number of rows visited.
 	 */
-	private int atribuiLugarParaOsOutrosJogosDoJogador(int lugar, long idjogo) {
+	private int atribuiLugarParaOsOutrosJogosDoJogador(int lugar, long idjogo, long idnivel) {
 		int result = 0;
 		db.beginTransaction();
 		try {
 			long idj;
 			long idcad = tornaIdcad(idjogo);
 			String sql = "SELECT " + COLUNAS_TBL_JOGO[0] + " FROM qgjogo WHERE " 
-			+ COLUNAS_TBL_JOGO[10] + "='" + idcad + "' AND " + COLUNAS_TBL_JOGO[0] + "!='" + idjogo + "'";
-			Cursor c = db.rawQuery(sql,null);
+			+ COLUNAS_TBL_JOGO[10] + "='" + idcad + "' AND " + COLUNAS_TBL_JOGO[0] + "!='" + idjogo + "'"
+			+ " AND " + COLUNAS_TBL_JOGO[1] + "=?";
+			Cursor c = db.rawQuery(sql, new String[] {String.valueOf(idnivel)});
 			c.moveToFirst();
 			while(c.isAfterLast() == false) {
 

@@ -16,6 +16,7 @@ public class DAOQGjogoTest extends TestesBase {
 
 	@Test
 	public void funcaoGanhouGuardaSoOMelhorTempoDeCadaJogador() {
+		long anaNivel2 = jogo(1, 2, 50, 3, true);
 		long ana120 = jogo(1, 1, 120, 3, true);
 		assertEquals(1, lugar(ana120));
 		long bruno100 = jogo(2, 1, 100, 3, true);
@@ -26,6 +27,7 @@ public class DAOQGjogoTest extends TestesBase {
 		assertEquals(1, lugar(ana90));
 		assertEquals(0, lugar(ana120));
 		assertEquals(2, lugar(bruno100));
+		assertEquals(1, lugar(anaNivel2));
 
 		long ana200 = jogo(1, 1, 200, 3, true);
 		assertEquals(0, lugar(ana200));
