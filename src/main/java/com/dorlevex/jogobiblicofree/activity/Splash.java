@@ -92,9 +92,12 @@ public class Splash extends Activity implements Runnable,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A splash left before TOTAL ms must not open the next screen.
+		handler.removeCallbacks(this);
 
 		if (temaudio) {
 			inicio.stop();
+			inicio.release();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.dorlevex.jogobiblicofree.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.dorlevex.jogobiblicofree.TestesBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -26,5 +28,15 @@ public class SplashTest extends TestesBase {
 		assertEquals(Principal.class.getName(),
 				splash.getPackageManager().resolveActivity(proximo, 0).activityInfo.name);
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void voltarAntesDoTempoNaoAbrePrincipal() {
+		ActivityController<Splash> tela = Robolectric.buildActivity(Splash.class).setup();
+		tela.get().onBackPressed();
+		tela.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5600));
+
+		assertNull(shadowOf(tela.get()).getNextStartedActivity());
 	}
 }
