@@ -132,6 +132,7 @@ public class AlteraCadastro extends Activity{
 									// made in Preferencias applies without restarting this screen.
 									temaudio = recuperaPreferencias();
 									if (temaudio) {
+										if (sair != null) sair.release();
 										sair = MediaPlayer.create(AlteraCadastro.this,R.raw.soundsair);						
 										sair.start();
 									}
@@ -156,6 +157,7 @@ public class AlteraCadastro extends Activity{
 								public void onClick(DialogInterface dialog, int which) {
 									temaudio = recuperaPreferencias();
 									if (temaudio) {
+										if (sair != null) sair.release();
 										sair = MediaPlayer.create(AlteraCadastro.this,R.raw.soundsair);						
 										sair.start();
 									}
@@ -191,6 +193,7 @@ public class AlteraCadastro extends Activity{
 								public void onClick(DialogInterface dialog, int which) {
 									temaudio = recuperaPreferencias();
 									if (temaudio) {
+										if (sair != null) sair.release();
 										sair = MediaPlayer.create(AlteraCadastro.this,R.raw.soundsair);						
 										sair.start();
 									}
@@ -210,6 +213,7 @@ public class AlteraCadastro extends Activity{
 								public void onClick(DialogInterface dialog, int which) {
 									temaudio = recuperaPreferencias();
 									if (temaudio) {
+										if (sair != null) sair.release();
 										sair = MediaPlayer.create(AlteraCadastro.this,R.raw.soundsair);						
 										sair.start();
 									}
@@ -229,6 +233,7 @@ public class AlteraCadastro extends Activity{
 			voltar.setTextColor(ctx.getResources().getColor(R.color.cinza));
 			temaudio = recuperaPreferencias();
 			if (temaudio) {
+				if (sair != null) sair.release();
 				sair = MediaPlayer.create(AlteraCadastro.this,R.raw.soundsair);						
 				sair.start();
 			}			

@@ -203,6 +203,7 @@ public class Entrou extends Activity{
 				btsair.setTextColor(ctx.getResources().getColor(R.color.cinza));
 				temaudio = recuperaPreferencias();
 				if (temaudio==true) {
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 					sair.start();
 				}
@@ -251,6 +252,7 @@ public class Entrou extends Activity{
 	protected void comecar() {
 		temaudio = recuperaPreferencias();
 		if (temaudio==true) {
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -310,6 +312,7 @@ public class Entrou extends Activity{
 			case R.id.menu_listacad:
 				temaudio = recuperaPreferencias();
 				if (temaudio==true) {
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 					sair.start();
 				}
@@ -319,6 +322,7 @@ public class Entrou extends Activity{
 			case R.id.menu_conf:
 				temaudio = recuperaPreferencias();
 				if (temaudio==true) {
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 					sair.start();
 				}
@@ -328,6 +332,7 @@ public class Entrou extends Activity{
 			case R.id.menu_sair:
 				temaudio = recuperaPreferencias();
 				if (temaudio==true) {
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 					sair.start();
 				}
@@ -348,6 +353,7 @@ public class Entrou extends Activity{
 	protected void chamaEntrar() {
 		temaudio = recuperaPreferencias();
 		if (temaudio==true) {
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -358,6 +364,7 @@ public class Entrou extends Activity{
 	protected void chamaCadastro() {
 		temaudio = recuperaPreferencias();
 		if (temaudio==true) {
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -368,6 +375,7 @@ public class Entrou extends Activity{
 	protected void chamaRanking() {
 		temaudio = recuperaPreferencias();
 		if (temaudio==true) {
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -379,6 +387,7 @@ public class Entrou extends Activity{
 	protected void chamaRegras() {
 		temaudio = recuperaPreferencias();
 		if (temaudio==true) {
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Entrou.this, R.raw.soundsair);
 			sair.start();
 		}

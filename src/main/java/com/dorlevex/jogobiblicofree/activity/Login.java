@@ -175,6 +175,7 @@ public class Login extends Activity {
 		    				public void onClick(DialogInterface dialog, int which) {
 		    					temaudio = recuperaPreferencias();
 		    					if (temaudio){
+		    						if (sair != null) sair.release();
 		    						sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 		    						sair.start();
 		    					}
@@ -185,6 +186,7 @@ public class Login extends Activity {
 		    				public void onClick(DialogInterface dialog, int which) {
 		    					temaudio = recuperaPreferencias();
 		    					if (temaudio){
+		    						if (sair != null) sair.release();
 		    						sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 		    						sair.start();
 		    					}
@@ -206,6 +208,7 @@ public class Login extends Activity {
 						btsair.setTextColor(ctx.getResources().getColor(R.color.cinza));
 						temaudio = recuperaPreferencias();
 						if (temaudio){
+							if (sair != null) sair.release();
 							sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 							sair.start();
 						}
@@ -298,6 +301,7 @@ public class Login extends Activity {
 
 						temaudio = recuperaPreferencias();
 						if (temaudio){
+							if (login != null) login.release();
 							login = MediaPlayer.create(Login.this, R.raw.soundlogin);
 							login.start();
 						}
@@ -317,6 +321,7 @@ public class Login extends Activity {
 			  ENTAO EXIBIRA MENSAGEM DE LOGIN OU SENHA INVALIDOS*/
 				temaudio = recuperaPreferencias();
 				if (temaudio){
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 					sair.start();
 				}
@@ -373,6 +378,7 @@ public class Login extends Activity {
 					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3]));//SENHA						
 						temaudio = recuperaPreferencias();
 						if (temaudio){
+							if (login != null) login.release();
 							login = MediaPlayer.create(Login.this, R.raw.soundlogin);
 							login.start();
 						}
@@ -389,6 +395,7 @@ public class Login extends Activity {
 			  ENTAO EXIBIRA MENSAGEM DE LOGIN OU SENHA INVALIDOS*/
 				temaudio = recuperaPreferencias();
 				if (temaudio){
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 					sair.start();
 				}
@@ -481,6 +488,7 @@ public class Login extends Activity {
     				// without finishing Login, so Back returns here.
     				temaudio = recuperaPreferencias();
 					if (temaudio){
+						if (sair != null) sair.release();
 						sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 						sair.start();
 					}
@@ -490,6 +498,7 @@ public class Login extends Activity {
     			case R.id.menu_conf:
     				temaudio = recuperaPreferencias();
 					if (temaudio){
+						if (sair != null) sair.release();
 						sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 						sair.start();
 					}
@@ -499,6 +508,7 @@ public class Login extends Activity {
     			case R.id.menu_sair:
     				temaudio = recuperaPreferencias();
 					if (temaudio){
+						if (sair != null) sair.release();
 						sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 						sair.start();
 					}
@@ -521,6 +531,7 @@ public class Login extends Activity {
     protected void chamaCadastro(){
     	temaudio = recuperaPreferencias();
 		if (temaudio){
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -533,6 +544,7 @@ public class Login extends Activity {
     protected void chamaRanking(){
     	temaudio = recuperaPreferencias();
 		if (temaudio){
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -546,6 +558,7 @@ public class Login extends Activity {
     protected void chamaRegras(){
     	temaudio = recuperaPreferencias();
 		if (temaudio){
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -566,6 +579,7 @@ public class Login extends Activity {
     		public void onClick(DialogInterface dialog, int which) {
     			temaudio = recuperaPreferencias();
 				if (temaudio){
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 					sair.start();
 				}
@@ -576,6 +590,7 @@ public class Login extends Activity {
     		public void onClick(DialogInterface dialog, int which) {
     			temaudio = recuperaPreferencias();
 				if (temaudio){
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Login.this, R.raw.soundsair);
 					sair.start();
 				}

@@ -78,6 +78,7 @@ public class Principal extends Activity  {
 		// catch absorbs that case.
 		try {
 			if(som.isPlaying()){som.stop();}
+			som.release();
 		} catch (Exception e) {e.printStackTrace();}
 	}
 	
@@ -254,6 +255,7 @@ public class Principal extends Activity  {
 				// Carrega musica
 				temaudio = recuperaPreferencias();
 				if(temaudio){
+				     if (sair != null) sair.release();
 				     sair=MediaPlayer.create(Principal.this, R.raw.soundsair);	
 				     sair.start();
 				}
@@ -265,6 +267,7 @@ public class Principal extends Activity  {
 				// Carrega musica
 				temaudio = recuperaPreferencias();
 				if(temaudio){
+				     if (sair != null) sair.release();
 				     sair=MediaPlayer.create(Principal.this, R.raw.soundsair);	
 				     sair.start();
 				}
@@ -297,6 +300,7 @@ public class Principal extends Activity  {
 
 		temaudio = recuperaPreferencias();
 		if(temaudio){
+		     if (sair != null) sair.release();
 		     sair=MediaPlayer.create(this, R.raw.soundsair);	
 		     sair.start();
 		}
@@ -384,6 +388,7 @@ public class Principal extends Activity  {
 		case R.id.menu_listacad: 		
 			temaudio = recuperaPreferencias();
 			if(temaudio){
+			     if (sair != null) sair.release();
 			     sair=MediaPlayer.create(this, R.raw.soundsair);	
 			     sair.start();
 			}		
@@ -395,6 +400,7 @@ public class Principal extends Activity  {
 		case R.id.menu_conf:
 			temaudio = recuperaPreferencias();
 			if(temaudio){
+			     if (sair != null) sair.release();
 			     sair=MediaPlayer.create(this, R.raw.soundsair);	
 			     sair.start();
 			}		
@@ -427,6 +433,7 @@ public class Principal extends Activity  {
 		
 		temaudio = recuperaPreferencias();
 		if(temaudio){
+		     if (entrar != null) entrar.release();
 		     entrar=MediaPlayer.create(this, R.raw.soundentrar);	
 		     entrar.start();
 		}		
@@ -441,6 +448,7 @@ public class Principal extends Activity  {
 		
 		temaudio = recuperaPreferencias();
 		if(temaudio){
+		     if (sair != null) sair.release();
 		     sair=MediaPlayer.create(this, R.raw.soundsair);	
 		     sair.start();
 		}		
@@ -455,6 +463,7 @@ public class Principal extends Activity  {
 		
 		temaudio = recuperaPreferencias();
 		if(temaudio){
+		     if (sair != null) sair.release();
 		     sair=MediaPlayer.create(this, R.raw.soundsair);	
 		     sair.start();
 		}		
@@ -468,6 +477,7 @@ public class Principal extends Activity  {
 		
 		temaudio = recuperaPreferencias();
 		if(temaudio){
+		     if (sair != null) sair.release();
 		     sair=MediaPlayer.create(this, R.raw.soundsair);	
 		     sair.start();
 		}		
@@ -491,6 +501,7 @@ public class Principal extends Activity  {
 					
 					temaudio = recuperaPreferencias();
 					if(temaudio){
+					     if (sair != null) sair.release();
 					     sair=MediaPlayer.create(Principal.this, R.raw.soundsair);	
 					     sair.start();
 					}	
@@ -506,6 +517,7 @@ public class Principal extends Activity  {
 					
 					temaudio = recuperaPreferencias();
 					if(temaudio){
+					     if (sair != null) sair.release();
 					     sair=MediaPlayer.create(Principal.this, R.raw.soundsair);	
 					     sair.start();
 					}	
@@ -567,6 +579,7 @@ public class Principal extends Activity  {
 		            public void run() {
 		            	temaudio = recuperaPreferencias();
 						if(temaudio){
+						     if (sair != null) sair.release();
 						     sair=MediaPlayer.create(Principal.this, R.raw.soundsair);	
 						     sair.start();
 						}	

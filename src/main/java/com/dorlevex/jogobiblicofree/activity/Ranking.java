@@ -140,6 +140,7 @@ public void inicializar(){
       	  if (temaudio) {
       						// A new player is created for each sound. finish() is called right
       						// after start(), so the sound plays while the screen closes.
+      						if (sair != null) sair.release();
       						sair = MediaPlayer.create(ctx, R.raw.soundsair);
       						sair.start();
       					}
@@ -694,6 +695,7 @@ public void inicializar(){
 				// when it is enabled.
 				temaudio=recuperaPreferencias();
 				if (temaudio) {
+    						if (sair != null) sair.release();
     						sair = MediaPlayer.create(ctx, R.raw.soundsair);
     						sair.start();
     					}
