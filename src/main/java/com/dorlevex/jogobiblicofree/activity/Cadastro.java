@@ -132,6 +132,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 					// Recuperar do Shered
 					temaudio = recuperaPreferencias();
 					if (temaudio == true) {
+						if (sair != null) sair.release();
 						sair = MediaPlayer.create(Cadastro.this,
 								R.raw.soundsair);
 						sair.start();
@@ -153,6 +154,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 					// Recuperar do Shered
 					temaudio = recuperaPreferencias();
 					if (temaudio == true) {
+						if (sair != null) sair.release();
 						sair = MediaPlayer.create(Cadastro.this,
 								R.raw.soundsair);
 						sair.start();
@@ -225,6 +227,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 										// Recuperar do Shered
 										temaudio = recuperaPreferencias();
 										if (temaudio == true) {
+											if (sair != null) sair.release();
 											sair = MediaPlayer.create(
 													Cadastro.this,
 													R.raw.soundsair);
@@ -245,6 +248,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 											// Recuperar do Shered
 											temaudio = recuperaPreferencias();
 											if (temaudio == true) {
+												if (cadastrar != null) cadastrar.release();
 												cadastrar = MediaPlayer.create(
 														Cadastro.this,
 														R.raw.soundlogin);
@@ -253,10 +257,10 @@ public class Cadastro extends Activity implements View.OnClickListener {
 											instance = DAOQGcadastro
 													.getInstance(ctx);
 											long id = instance.incluir(cad);
-											// Any nonzero id counts as a successful insert. 0
-											// restores the button and reports failure, and the
-											// user stays on the form.
-											if (id != 0) {
+											// A positive id counts as a successful insert. 0 or
+											// the -1 of a failed insert restores the button and
+											// reports failure, and the user stays on the form.
+											if (id > 0) {
 												Toast.makeText(
 														ctx,
 														"Usuário Cadastrado com Sucesso!",
@@ -377,6 +381,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 				// Recuperar do Shered
 				temaudio = recuperaPreferencias();
 				if (temaudio == true) {
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Cadastro.this, 
 							R.raw.soundsair);
 					sair.start();
@@ -391,6 +396,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 				// Recuperar do Shered
 				temaudio = recuperaPreferencias();
 				if (temaudio == true) {
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Cadastro.this, 
 							R.raw.soundsair);
 					sair.start();
@@ -403,6 +409,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 				// Recuperar do Shered
 				temaudio = recuperaPreferencias();
 				if (temaudio == true) {
+					if (sair != null) sair.release();
 					sair = MediaPlayer.create(Cadastro.this, 
 							R.raw.soundsair);
 					sair.start();
@@ -422,6 +429,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 		// Recuperar do Shered
 		temaudio = recuperaPreferencias();
 		if (temaudio == true) {
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Cadastro.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -436,6 +444,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 		// Recuperar do Shered
 		temaudio = recuperaPreferencias();
 		if (temaudio == true) {
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Cadastro.this, R.raw.soundsair);
 			sair.start();
 		}
@@ -447,6 +456,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 		// Recuperar do Shered
 		temaudio = recuperaPreferencias();
 		if (temaudio == true) {
+			if (sair != null) sair.release();
 			sair = MediaPlayer.create(Cadastro.this, R.raw.soundsair);
 			sair.start();
 		}
