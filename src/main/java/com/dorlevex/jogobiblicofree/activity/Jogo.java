@@ -100,7 +100,7 @@ public class Jogo extends Activity {
 	protected TextView tvpulo;
 	Chronometer myChronometer;
 
-	private static Button btresp1, btresp2, btresp3, btresp4;
+	private Button btresp1, btresp2, btresp3, btresp4;
 	private Button bt;
 	private Button btcer;
 
@@ -190,7 +190,8 @@ public class Jogo extends Activity {
 	private void inicializar() {
 		try {
 
-			// Adiciona banner Admob.
+			// Adiciona banner Admob, liberando o da pergunta anterior.
+			if (adView != null) adView.destroy();
 			adView = new AdView(this, AdSize.BANNER,
 					"YOUR_ADMOB_PUBLISHER_ID");
 
@@ -376,6 +377,7 @@ public class Jogo extends Activity {
 									temaudio = recuperaPreferencias();
 
 									if (temaudio == true) {
+										if (sair != null) sair.release();
 										sair = MediaPlayer.create(Jogo.this,
 												R.raw.soundsair);
 										sair.start();
@@ -400,6 +402,7 @@ public class Jogo extends Activity {
 									temaudio = recuperaPreferencias();
 
 									if (temaudio == true) {
+										if (sair != null) sair.release();
 										sair = MediaPlayer.create(Jogo.this,
 												R.raw.soundsair);
 										sair.start();
@@ -698,6 +701,7 @@ public class Jogo extends Activity {
 								//Para o som
 								aplausos.release();
 								//Cria um novo MediaPlayer em cima da variável
+								if (sair != null) sair.release();
 								sair = MediaPlayer.create(Jogo.this,
 										R.raw.soundsair);
 								//Da o start na variável
@@ -780,6 +784,7 @@ public class Jogo extends Activity {
 
 								if (temaudio == true) {
 									aplausos.release();
+									if (sair != null) sair.release();
 									sair = MediaPlayer.create(Jogo.this,
 											R.raw.soundsair);
 									sair.start();
@@ -853,6 +858,7 @@ public class Jogo extends Activity {
 
 							if (temaudio == true) {
 								vaias.release();
+								if (sair != null) sair.release();
 								sair = MediaPlayer.create(Jogo.this,
 										R.raw.soundsair);
 								sair.start();
@@ -900,6 +906,7 @@ public class Jogo extends Activity {
 
 							if (temaudio == true) {
 								vaias.release();
+								if (sair != null) sair.release();
 								sair = MediaPlayer.create(Jogo.this,
 										R.raw.soundsair);
 								sair.start();
@@ -928,6 +935,7 @@ public class Jogo extends Activity {
 
 		if (temaudio == true) {
 
+			if (pular != null) pular.release();
 			pular = MediaPlayer.create(Jogo.this, R.raw.soundpular);
 			pular.start();
 
@@ -982,6 +990,7 @@ public class Jogo extends Activity {
 							temaudio = recuperaPreferencias();
 
 							if (temaudio == true) {
+								if (sair != null) sair.release();
 								sair = MediaPlayer.create(Jogo.this, R.raw.soundsair);
 								sair.start();
 							}
@@ -1052,6 +1061,7 @@ public class Jogo extends Activity {
 
 						if (temaudio == true) {
 							vaias.release();
+							if (sair != null) sair.release();
 							sair = MediaPlayer.create(Jogo.this,
 									R.raw.soundsair);
 							sair.start();
@@ -1110,8 +1120,13 @@ public class Jogo extends Activity {
 	}
 
 	protected void chamaSair() {
-		mensagemInfo("Você está saindo e desistindo do presente jogo. Dispute outros e deixe seu Nome marcado aqui!");
-		finish();
+		// The screen closes when Ok is pressed, so the message can be read.
+		new AlertDialog.Builder(ctx).setTitle("Informação").setMessage("Você está saindo e desistindo do presente jogo. Dispute outros e deixe seu Nome marcado aqui!").setIcon(
+				R.drawable.ic_informar).setNeutralButton("Ok", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				}).show();
 	}
 
 	//Método que da informação ao usuário e ele precisa clicar em OK para passar a mensagem de informação
