@@ -321,6 +321,7 @@ public class DAOQGcadastro {
 		    		"!=? And "+COLUNAS_TBL_CADASTRO[1]+"=?;", new String[]{String.valueOf(idcadastro), String.valueOf(login)});
 		    int cont = curs.getCount();
 		    if(cont > 0){		    	
+		    	curs.close();
 	    		return true;
 	    	}else{
 	    		db.setTransactionSuccessful();

@@ -494,7 +494,7 @@ public class DAOQGjogo {
 					int n = 1;
 					int i = 0;
 					idc = 0;
-					long[] idc1 = new long[300];
+					long[] idc1 = new long[Math.max(300, c.getCount())];
 					long[] idctop101 = new long[10];
 					QGjogo jg = carregarJogo(c);
 					idc1[i] = jg.getIdcad();
