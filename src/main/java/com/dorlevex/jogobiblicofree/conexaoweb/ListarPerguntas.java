@@ -28,11 +28,9 @@ public class ListarPerguntas{
         	in = ctx.getAssets().open(nome);
         	BufferedReader reader = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
 
-    		String str;
-    		int k = 1;
-    		while ((str=reader.readLine()) != null) {        
-    		        texto += str;
-    		        k++;
+    		String linha;
+    		while ((linha=reader.readLine()) != null) {        
+    		        texto += linha;
     		}
     		reader.close();
 		} catch (Exception e) {
@@ -44,18 +42,18 @@ public class ListarPerguntas{
 	public void comecar(Context ctx){ 
 		try {
 			String nometxt = "perguntasfree.txt";
-			String str = tornaTextoDB(ctx, nometxt);
-			char ca = str.charAt(0);
-			String obj = "";
+			String texto = tornaTextoDB(ctx, nometxt);
+			char ca = texto.charAt(0);
+			String comando = "";
 			int i = 0;
 			// '@' separa os comandos SQL e '^' marca o fim do arquivo
 			while(ca!='^'){
-				ca = str.charAt(i);
+				ca = texto.charAt(i);
 				if(ca!='@'){
-					obj += ca;
+					comando += ca;
 				}else{
-					salvarPergunta(obj);
-					obj = "";
+					salvarPergunta(comando);
+					comando = "";
 				}			
 				i++;
 			}
@@ -65,17 +63,17 @@ public class ListarPerguntas{
 		
 		try {
 			String nometxt = "respostasfree.txt";
-			String str = tornaTextoDB(ctx, nometxt);
-			char ca = str.charAt(0);
-			String obj = "";
+			String texto = tornaTextoDB(ctx, nometxt);
+			char ca = texto.charAt(0);
+			String comando = "";
 			int i = 0;
 			while(ca!='^'){
-				ca = str.charAt(i);
+				ca = texto.charAt(i);
 				if(ca!='@'){
-					obj += ca;
+					comando += ca;
 				}else{
-					salvarResposta(obj);
-					obj = "";
+					salvarResposta(comando);
+					comando = "";
 				}				
 				i++;
 			}
@@ -119,7 +117,7 @@ public class ListarPerguntas{
 		try {
 			db.beginTransaction();
 		    try{			    	
-		    	db.execSQL(""+sql);
+		    	db.execSQL(sql);
 		        db.setTransactionSuccessful();
 		    }finally{
 		        db.endTransaction();

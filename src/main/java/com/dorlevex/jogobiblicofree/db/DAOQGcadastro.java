@@ -38,13 +38,13 @@ public class DAOQGcadastro {
 		return res;
 	}
 	
-	public void atualizar(String idco, String logi, String sen){
+	public void atualizar(String idcadastro, String login, String senha){
 	    db.beginTransaction();
 	    try{
 	    	ContentValues valores = new ContentValues();
-		    String[] arg = {idco};
-		    valores.put("login", logi);
-		    valores.put("senha", sen);
+		    String[] arg = {idcadastro};
+		    valores.put("login", login);
+		    valores.put("senha", senha);
 		    db.update("qgcadastro", valores, "_id=?", arg);
 	        db.setTransactionSuccessful();
 	    }catch(Exception e){
@@ -65,7 +65,7 @@ public class DAOQGcadastro {
 		    		+COLUNAS_TBL_CADASTRO[2]+"=?", new String[]{String.valueOf(login), String.valueOf(senha)});
 		    if(c.getCount()==1){
 		    	c.moveToFirst();
-				cv = carregarCadastro2(c);
+				cv = carregarCadastroValores(c);
 				cv.put("logado", 1);
 		    }else{
 		    	cv.put("logado", 0);
@@ -226,7 +226,7 @@ public class DAOQGcadastro {
 		return cadastro;
 	}
 	
-	private ContentValues carregarCadastro2(Cursor c){
+	private ContentValues carregarCadastroValores(Cursor c){
 		Long id = c.getLong(c.getColumnIndex(COLUNAS_TBL_CADASTRO[0]));
 		String login = c.getString(c.getColumnIndex(COLUNAS_TBL_CADASTRO[1]));
 		String senha = c.getString(c.getColumnIndex(COLUNAS_TBL_CADASTRO[2]));
@@ -257,12 +257,12 @@ public class DAOQGcadastro {
 		return retorno;
 	}	
 	
-	public String tornalogincadastro2(long _ID){
+	public String tornaloginparticipa(long idparticipa){
 		long idcad = 0; 
 	    String retorno = "";	    
 	    db.beginTransaction();
 	    try{
-		    Cursor c  = db.rawQuery("SELECT idcad FROM qgparticipa WHERE _id='"+_ID+"'", null);
+		    Cursor c  = db.rawQuery("SELECT idcad FROM qgparticipa WHERE _id='"+idparticipa+"'", null);
 		    if(c.getCount()==1){
 		    	c.moveToFirst();
 		    	idcad = c.getLong(c.getColumnIndex("idcad"));

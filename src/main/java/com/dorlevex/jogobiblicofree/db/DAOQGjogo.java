@@ -190,7 +190,7 @@ public class DAOQGjogo {
 			cvNew.put(COLUNAS_TBL_JOGO[9], luold);
 			// muda lugar coloca em branco para o novo jogo não duplicar lugares
 			String where = COLUNAS_TBL_JOGO[0] + "=?";
-			long rowsOld = db.update("qgjogo", cv, where, new String[] {String.valueOf(idjogoold)});
+			db.update("qgjogo", cv, where, new String[] {String.valueOf(idjogoold)});
 			// atribui lugar
 			long result = db.update("qgjogo", cvNew, where, new String[] {String.valueOf(idjogonew)});
 			db.setTransactionSuccessful();
@@ -273,7 +273,7 @@ public class DAOQGjogo {
 				cv.put(COLUNAS_TBL_JOGO[0], idj);
 				cv.put(COLUNAS_TBL_JOGO[9], lugar);
 				String where = COLUNAS_TBL_JOGO[0] + "=?";
-				long rows = db.update("qgjogo", cv, where, new String[] {String.valueOf(idj)});
+				db.update("qgjogo", cv, where, new String[] {String.valueOf(idj)});
 				result++;
 				c.moveToNext();
 			}
@@ -492,18 +492,11 @@ public class DAOQGjogo {
 					Cursor c = db.rawQuery(sql,null);
 					c.moveToFirst();
 					int n = 1;
-					int i = 0;
-					idc = 0;
-					long[] idc1 = new long[Math.max(300, c.getCount())];
-					long[] idctop101 = new long[10];
-					QGjogo jg = carregarJogo(c);
-					idc1[i] = jg.getIdcad();
+					idctop10 = new long[10];
 					// ate 10 jogos, um por jogador
 					while((c.isAfterLast() == false) && (n<11)) {					
 						jogo = carregarJogo(c);
-						idc1[i] = jogo.getIdcad();
-						idc = idc1[i];					
-						idctop10 = idctop101;
+						idc = jogo.getIdcad();
 						if((idctop10[0] != idc) && (idctop10[1] != idc) && (idctop10[2] != idc) && (idctop10[3] != idc) 
 								&& (idctop10[4] != idc) && (idctop10[5] != idc) && (idctop10[6] != idc) && (idctop10[7] != idc) 
 								&& (idctop10[8] != idc) && (idctop10[9] != idc)) {
@@ -511,7 +504,6 @@ public class DAOQGjogo {
 							lista.add(jogo);
 							n = n + 1;
 						}
-						i = i + 1;
 						c.moveToNext();
 					}
 					c.close();

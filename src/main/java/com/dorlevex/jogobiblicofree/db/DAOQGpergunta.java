@@ -12,7 +12,7 @@ public class DAOQGpergunta {
 	private static DAOQGpergunta instance = new DAOQGpergunta();
 	public SQLiteDatabase db;
 	
-	String str;
+	String sql;
 	
 	int nbd = 0;
 	int tamlista = 0;
@@ -128,7 +128,7 @@ public class DAOQGpergunta {
        
         QGpergunta qgperg = new QGpergunta();
         
-        String sql = "";
+        String filtro = "";
         
         db.beginTransaction();
         
@@ -146,20 +146,20 @@ public class DAOQGpergunta {
             if(nbd != tamlista){
                 
                 for(long idp:Jogo.listaidperg){
-                    sql += " AND "+COLUNAS_TBL_PERGUNTA[0]+" != '"+idp+"'";
+                    filtro += " AND "+COLUNAS_TBL_PERGUNTA[0]+" != '"+idp+"'";
                 }
                 
-                str="SELECT "+COLUNAS_TBL_PERGUNTA[0]+", "+
+                sql="SELECT "+COLUNAS_TBL_PERGUNTA[0]+", "+
                         COLUNAS_TBL_PERGUNTA[1]+", "+
                         COLUNAS_TBL_PERGUNTA[2]+", "+
                         COLUNAS_TBL_PERGUNTA[3]+", "+
                         COLUNAS_TBL_PERGUNTA[4]+", "+
                         COLUNAS_TBL_PERGUNTA[5]+
                         "  FROM "+DB.TBL_PERGUNTA+" WHERE "+
-                        COLUNAS_TBL_PERGUNTA[1]+"='"+idnivel+"'"+sql+
+                        COLUNAS_TBL_PERGUNTA[1]+"='"+idnivel+"'"+filtro+
                         " ORDER BY RANDOM() LIMIT 1";
                 
-                Cursor curs = db.rawQuery(str, null);
+                Cursor curs = db.rawQuery(sql, null);
                 
                     if (curs.getCount() == 1){
                         curs.moveToFirst();
@@ -178,14 +178,14 @@ public class DAOQGpergunta {
                 cv.put(COLUNAS_TBL_PERGUNTA[5], hits);
                           
                 
-                long l = db.update(DB.TBL_PERGUNTA, cv, COLUNAS_TBL_PERGUNTA[0]+"=?", new String[]{ String.valueOf(idperg) });
+                db.update(DB.TBL_PERGUNTA, cv, COLUNAS_TBL_PERGUNTA[0]+"=?", new String[]{ String.valueOf(idperg) });
             	db.setTransactionSuccessful();
             	
             	return qgperg;
 
             }else{
                 
-                qgperg = carregarpergunta2();
+                qgperg = carregarperguntavazia();
                 db.setTransactionSuccessful();
             }
             
@@ -204,7 +204,7 @@ public class DAOQGpergunta {
      * Método para montar uma pergunta vazia, com todos os campos zerados
      * @return a pergunta vazia
      */
-    private QGpergunta carregarpergunta2(){
+    private QGpergunta carregarperguntavazia(){
         
         long idperg, idnivel, idlot;
         String perg, referencia;

@@ -55,10 +55,10 @@ public class ListViewRankingAdapter extends BaseAdapter {
 
 		// Three DAO lookups run on every getView call, that is, each time a row is built for
 		// display.
-		QGjogo c = qgjogos.get(position);
-		long idpart = c.getIdparticipa();
-		long idniv = c.getIdnivel();
-		long idjogo = c.getIdjogo();
+		QGjogo jogo = qgjogos.get(position);
+		long idpart = jogo.getIdparticipa();
+		long idniv = jogo.getIdnivel();
+		long idjogo = jogo.getIdjogo();
 		int npulo=0;
 		int npulo2=0;
 		
@@ -66,7 +66,7 @@ public class ListViewRankingAdapter extends BaseAdapter {
 		npulo = instancejogo.tornaNpulo(idjogo);
 		
 		instancecadastro = DAOQGcadastro.getInstance(context);
-		String login = instancecadastro.tornalogincadastro2(idpart);
+		String login = instancecadastro.tornaloginparticipa(idpart);
 		
 		instancenivel = DAOQGnivel.getInstance(context);
 		String nomenivel = instancenivel.tornanomenivel(idniv);
@@ -78,7 +78,7 @@ public class ListViewRankingAdapter extends BaseAdapter {
 		
 		tvcolocacao = (TextView) linha.findViewById(R.id.colocacaorank);
 		// lugar is shown as stored, so a game with no place set shows "0º Lugar".
-		tvcolocacao.setText(c.getLugar()+"º Lugar");
+		tvcolocacao.setText(jogo.getLugar()+"º Lugar");
 
 		tvnomecad = (TextView) linha.findViewById(R.id.nomecadrank);
 		tvnomecad.setText(login);
