@@ -262,28 +262,28 @@ public class AlteraCadastro extends Activity{
 	 */
 	private boolean validaEntradas(){
 		boolean flag=true;
-		int ex=0;
+		int erros=0;
 		String mens = "";
 		if (((login.length())<4) || (login.length())>12)
 		{
 			mens = "Login inválido, deve conter entre 4 e 12 caractéres alfanuméricos!";
-			ex++;				
+			erros++;				
 		}else if (((senhaatual.length())<4) || (senhaatual.length())>8)
 		{
 			mens = "Senha Atual inválida, deve conter entre 4 e 8 caractéres alfanuméricos!";
-			ex++;				
+			erros++;				
 		}else if ((novasenha.length()<4)||(novasenha.length())>8)
 		{
 			mens = "Nova Senha inválida, deve conter entre 4 e 8 caractéres alfanuméricos!";
-			ex++;				
+			erros++;				
 		}else if ((redigiteasenha.length()<4)||(redigiteasenha.length())>8)
 		{
 			mens = "Redigite a Senha inválida, deve conter entre 4 e 8 caractéres alfanuméricos!";
-			ex++;				
+			erros++;				
 		}else if (!(novasenha.getText().toString().equals(redigiteasenha.getText().toString())))
 		{
 			mens = "Novas Senhas são diferentes!";
-			ex++;				
+			erros++;				
 		}
 	
 		// ssenha is set whether or not validation passes; the confirm dialog reads it later, so it
@@ -295,16 +295,16 @@ public class AlteraCadastro extends Activity{
 		}
 		
 		gerenciador = DAOQGcadastro.getInstance(ctx);
-		// A true result from either database call counts as an error and adds to ex.
+		// A true result from either database call counts as an error and adds to erros.
 		if(gerenciador.existeloginigualessenobd(idCad,login.getText().toString())){
 			mens = "Esse Login já está cadastrado para outro jogador!";
-			ex++;
+			erros++;
 		}
 		if(gerenciador.verificaseasenhaatualeigualadobd(idCad,senhaatual.getText().toString())){
 			mens = "Senha Atual não confere com a gravada no Banco de Dados!";
-			ex++;
+			erros++;
 		}
-		if(ex!=0){
+		if(erros!=0){
 			Toast.makeText(ctx,mens,Toast.LENGTH_LONG).show();
 			flag=false;
 		}

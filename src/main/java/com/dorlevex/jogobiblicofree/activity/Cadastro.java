@@ -124,7 +124,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 			btentrar = (Button) this.findViewById(R.id.btentrarcadastro);
 			btentrar.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					btentrar
 							.setBackgroundResource(R.drawable.btnlaranjapequeno2);
 					btentrar.setTextColor(ctx.getResources().getColor(
@@ -146,7 +146,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 			btvoltar = (Button) this.findViewById(R.id.btvoltarcadastro);
 			btvoltar.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					btvoltar
 							.setBackgroundResource(R.drawable.btnlaranjapequeno2);
 					btvoltar.setTextColor(ctx.getResources().getColor(
@@ -188,7 +188,7 @@ public class Cadastro extends Activity implements View.OnClickListener {
 					// day. Strings in this format sort in date order.
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					Date dta = new Date();
-					sdtacad = sdf.format(dta).toString();
+					sdtacad = sdf.format(dta);
 					// The record is built here, before the dialog. The "Sim" button inserts this
 					// same object, so it uses the field values from this click.
 					cad = new QGcadastro();
@@ -481,9 +481,9 @@ public class Cadastro extends Activity implements View.OnClickListener {
 		msg.show();
 	}
 
-	public void mensagemInfo(String texto1) {
+	public void mensagemInfo(String texto) {
 		new AlertDialog.Builder(ctx).setTitle("Informação")
-				.setMessage(texto1).setIcon(R.drawable.ic_informar)
+				.setMessage(texto).setIcon(R.drawable.ic_informar)
 				.setNeutralButton("Ok", null).show();
 	}
 

@@ -84,7 +84,7 @@ public class Entrou extends Activity{
 			inicializar();
 		}else{
 			setContentView(R.layout.entrounao);
-			inicializar2();
+			inicializarnaologado();
 
 		}
 		
@@ -217,7 +217,7 @@ public class Entrou extends Activity{
 
 	}
 
-	private void inicializar2() {
+	private void inicializarnaologado() {
 		try{
 			btentrar = (Button) findViewById(R.id.btentrarentrounao);
 			btranking = (Button) findViewById(R.id.btrankingentrounao);

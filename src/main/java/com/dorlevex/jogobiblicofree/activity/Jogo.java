@@ -51,7 +51,7 @@ import java.util.List;
 @SuppressLint("DefaultLocale")
 public class Jogo extends Activity {
 	Context ctx = this;
-	int cer = 0;
+	int respostacerta = 0;
 	private SharedPreferences share;
 	boolean temaudio;
 	DAOQGponto instanceponto;
@@ -174,11 +174,11 @@ public class Jogo extends Activity {
 					// Logged in but without a participa id, the game layout set above is replaced
 					// by the not-logged-in screen.
 					setContentView(R.layout.jogonao);
-					inicializar2();
+					inicializarnaologado();
 				}
 			} else {
 				setContentView(R.layout.jogonao);
-				inicializar2();
+				inicializarnaologado();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -231,10 +231,10 @@ public class Jogo extends Activity {
 			// recupera variaveis de hora e data do celular //
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			Date date = new Date();
-			dtajogo = (dateFormat.format(date)).toString();
+			dtajogo = dateFormat.format(date);
 			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 			Date time = new Date();
-			hrajogo = (timeFormat.format(time)).toString();
+			hrajogo = timeFormat.format(time);
 			
 			// Tira id do cadastro de participa //
 			instanceparticipa = DAOQGparticipa.getInstance(ctx);
@@ -283,25 +283,25 @@ public class Jogo extends Activity {
 					
 			btresp1.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					// cer is read when the button is clicked, not when the listener is set, so it
+					// respostacerta is read when the button is clicked, not when the listener is set, so it
 					// holds the correct letter from the latest printaresposta call.
-					responder(cer, 1);
+					responder(respostacerta, 1);
 				}
 
 			});
 			btresp2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					responder(cer, 2);
+					responder(respostacerta, 2);
 				}
 			});
 			btresp3.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					responder(cer, 3);
+					responder(respostacerta, 3);
 				}
 			});
 			btresp4.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					responder(cer, 4);
+					responder(respostacerta, 4);
 				}
 			});
 			
@@ -486,9 +486,8 @@ public class Jogo extends Activity {
 	private void printaresposta(long idpergunta) {
 		try {
 			instanceresposta = DAOQGresposta.getInstance(ctx);
-			List<QGresposta> lista = new ArrayList<QGresposta>();
 			//Vai no banco de respostas e recupera as respostas da pergunta
-			lista = instanceresposta.tornarespostaespecifica(idpergunta);
+			List<QGresposta> lista = instanceresposta.tornarespostaespecifica(idpergunta);
 			//Local de iteração n
 			int n = 0;
 			Iterator<QGresposta> i = lista.iterator();
@@ -501,22 +500,22 @@ public class Jogo extends Activity {
 				if (n == 1) {
 					btresp1.setText("a) " + qgres.getResposta());
 					if (qgres.getCerta() == 1) {
-						cer = 1;
+						respostacerta = 1;
 					}
 				} else if (n == 2) {
 					btresp2.setText("b) " + qgres.getResposta());
 					if (qgres.getCerta() == 1) {
-						cer = 2;
+						respostacerta = 2;
 					}
 				} else if (n == 3) {
 					btresp3.setText("c) " + qgres.getResposta());
 					if (qgres.getCerta() == 1) {
-						cer = 3;
+						respostacerta = 3;
 					}
 				} else if (n == 4) {
 					btresp4.setText("d) " + qgres.getResposta());
 					if (qgres.getCerta() == 1) {
-						cer = 4;
+						respostacerta = 4;
 					}
 				}
 
@@ -558,7 +557,7 @@ public class Jogo extends Activity {
 		return iid;
 	}
 
-	private void inicializar2() {
+	private void inicializarnaologado() {
 		try {
 
 			/**
@@ -602,11 +601,10 @@ public class Jogo extends Activity {
 			// Parando o cronometro = End Time //
 			milisegundos = SystemClock.elapsedRealtime() - myChronometer.getBase();
 			// Transformando milisegundos em segundos //  
-			segundos = (int) (milisegundos / 1000);
+			segundos = milisegundos / 1000;
 			// Tempototal é o total de segundos gastos durante a jogada //
-			long ts = 0;
 			// Total de Tempo = Segundos atuais + os anteriores //
-			ts = jo.getTempototal();
+			long ts = jo.getTempototal();
 			ts += segundos;
 			jo.setTempototal(ts);
 			// Transferindo os valores para os cadastros //
@@ -725,9 +723,8 @@ public class Jogo extends Activity {
 							SessaoAP.setNivel(0);
 
 							//Recupera os dados do cadastro para voltar à tela Entrou
-							QGcadastro cadas = new QGcadastro();
 							instancecadastro = DAOQGcadastro.getInstance(ctx);
-							cadas = instancecadastro
+							QGcadastro cadas = instancecadastro
 									.retornadadoscadastro(SessaoAP.getLogin());
 
 							Intent intent = new Intent(ctx, Entrou.class);
@@ -810,8 +807,7 @@ public class Jogo extends Activity {
 		certa.setBackgroundResource(R.drawable.barracerta);
 		marcada.setBackgroundResource(R.drawable.barraerrada);
 
-		long idj = 0;
-		idj = jo.getIdjogo();
+		long idj = jo.getIdjogo();
 
 		try {
 			temaudio = recuperaPreferencias();
@@ -868,10 +864,9 @@ public class Jogo extends Activity {
 							SessaoAP.setNivel(0);
 
 							//Recupera os dados do cadastro
-							QGcadastro cadas = new QGcadastro();
 							instancecadastro = DAOQGcadastro
 									.getInstance(ctx);
-							cadas = instancecadastro
+							QGcadastro cadas = instancecadastro
 									.retornadadoscadastro(SessaoAP.getLogin());
 							
 							
@@ -968,8 +963,7 @@ public class Jogo extends Activity {
 			// Transformando milisegundos em segundos //
 			segundos = (milisegundos / 1000);
 			// Total de Segundos = Segundos atuais + os anteriores //
-			long ts = 0;
-			ts = jo.getTempototal();
+			long ts = jo.getTempototal();
 			ts += segundos;
 			jo.setTempototal(ts);
 			// Transferindo os valores para os cadastros //
@@ -1072,10 +1066,9 @@ public class Jogo extends Activity {
 
 						SessaoAP.setNivel(0);
 
-						QGcadastro cadas = new QGcadastro();
 						instancecadastro = DAOQGcadastro
 								.getInstance(ctx);
-						cadas = instancecadastro
+						QGcadastro cadas = instancecadastro
 								.retornadadoscadastro(SessaoAP.getLogin());
 
 						Intent intent = new Intent(ctx, Entrou.class);
@@ -1138,7 +1131,7 @@ public class Jogo extends Activity {
 	}
 	
 	//Mostra uma mensagem ao user de informação
-	public void mensagemInfo2(String tit, String texto) {
+	public void mensagemInfoComTitulo(String tit, String texto) {
 		//texto é uma informação generica
 		AlertDialog.Builder msg = new AlertDialog.Builder(ctx);
 

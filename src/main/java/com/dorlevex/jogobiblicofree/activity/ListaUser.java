@@ -33,7 +33,7 @@ public class ListaUser extends ListActivity{
 	public static final String _ID="_id";
 	Cursor listaUsuarios = null;
 	AdaptadorUser adaptador = null;
-	static int x = 0;
+	static int alternaicone = 0;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -107,14 +107,14 @@ public class ListaUser extends ListActivity{
 				 e.printStackTrace();
 			}			
 			
-			// The icon alternates between two images on every bind. x is static, so it follows the
+			// The icon alternates between two images on every bind. alternaicone is static, so it follows the
 			// sequence of bind calls across all instances, not the row's position.
-			if(x==0){
+			if(alternaicone==0){
 				icone.setImageResource(R.drawable.usuario);
-				x=1;
+				alternaicone=1;
 			}else{
 				icone.setImageResource(R.drawable.usuario2);
-				x=0;
+				alternaicone=0;
 			}
 		}
 

@@ -130,8 +130,6 @@ public class Login extends Activity {
     		// FIM ANIMATION
     		
     		instancecadastro = DAOQGcadastro.getInstance(ctx);
-    		int x = instancecadastro.tornaNCadastro();
-    		String[] ss = new String[x];
     		// Feeds the autocomplete with the logins already stored by the DAO.
     		String[] login = instancecadastro.listarLoginCadastro();
     		ArrayAdapter<String> aaLogin = new ArrayAdapter<String>(this,android.R.layout.simple_dropdown_item_1line,login);
@@ -279,7 +277,7 @@ public class Login extends Activity {
 				// year, then zero-padded month and day.
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 				Date date = new Date();
-				String dtaentrou = dateFormat.format(date).toString();	
+				String dtaentrou = dateFormat.format(date);	
 				
 				QGparticipa par = new QGparticipa();
 				par.setIdcad(idcad);
@@ -295,9 +293,9 @@ public class Login extends Activity {
 					// Bundle keys are the column names themselves, taken from index 0 to 3 of
 					// COLUNAS_TBL_CADASTRO.
 					parametros.putLong(DAOQGcadastro.COLUNAS_TBL_CADASTRO[0], cv.getAsLong(DAOQGcadastro.COLUNAS_TBL_CADASTRO[0]));//IDCADASTRO
-					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[1], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[1]));//NOME
-					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[2], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[2]));//LOGIN
-					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3]));//SENHA
+					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[1], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[1]));//LOGIN
+					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[2], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[2]));//SENHA
+					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3]));//DTACAD
 
 						temaudio = recuperaPreferencias();
 						if (temaudio){
@@ -361,7 +359,7 @@ public class Login extends Activity {
 				long idcad = cv.getAsLong(DAOQGcadastro.COLUNAS_TBL_CADASTRO[0]);
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 				Date date = new Date();
-				String dtaentrou = dateFormat.format(date).toString();	
+				String dtaentrou = dateFormat.format(date);	
 				
 				QGparticipa par = new QGparticipa();
 				par.setIdcad(idcad);
@@ -373,9 +371,9 @@ public class Login extends Activity {
 				Intent intent = new Intent(ctx, Entrou.class);//CRIA A INTENÇÃO DE CHAMAR A TELA ENTROU.JAVA
 					Bundle parametros = new Bundle();//CRIA PARAMETROS DO TIPO BUNDLE					
 					parametros.putLong(DAOQGcadastro.COLUNAS_TBL_CADASTRO[0], cv.getAsLong(DAOQGcadastro.COLUNAS_TBL_CADASTRO[0]));//IDCADASTRO
-					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[1], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[1]));//NOME
-					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[2], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[2]));//LOGIN
-					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3]));//SENHA						
+					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[1], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[1]));//LOGIN
+					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[2], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[2]));//SENHA
+					parametros.putString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3], cv.getAsString(DAOQGcadastro.COLUNAS_TBL_CADASTRO[3]));//DTACAD						
 						temaudio = recuperaPreferencias();
 						if (temaudio){
 							if (login != null) login.release();

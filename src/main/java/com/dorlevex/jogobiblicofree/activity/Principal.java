@@ -219,8 +219,8 @@ public class Principal extends Activity  {
 		try {		
 			int tempergcad = instancepergunta.temPerguntaCadastrada();
 			if(tempergcad==0){
-				String tvexplica = "Falta só mais um passo para testar seus conhecimentos bíblicos e se divertir com esse fantástico Quiz Bíblico, é preciso carregar as Perguntas e Respostas para dentro do banco de dados, na primeira vez que executar o jogo, e isto pode levar alguns instantes!!!";
-				tvexplicaproxpasso.setText(tvexplica);
+				String explica = "Falta só mais um passo para testar seus conhecimentos bíblicos e se divertir com esse fantástico Quiz Bíblico, é preciso carregar as Perguntas e Respostas para dentro do banco de dados, na primeira vez que executar o jogo, e isto pode levar alguns instantes!!!";
+				tvexplicaproxpasso.setText(explica);
 				btentrar.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						primeiraVez();

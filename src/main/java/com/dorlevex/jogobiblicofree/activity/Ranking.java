@@ -681,7 +681,7 @@ public void inicializar(){
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int posicao,
-			long identification) {
+			long id) {
 		
 	}
 	
@@ -735,43 +735,43 @@ public void inicializar(){
 		 * it had before that case ran.
 		 */
 		public boolean onOptionsItemSelected(MenuItem itemMenu) {
-			boolean trataLomposto = false;
+			boolean tratado = false;
 		
 			try {
 				switch (itemMenu.getItemId()) {
 				case R.id.menu_entrar:
 					chamaEntrar();
-					trataLomposto = true;
+					tratado = true;
 					break;
 					
 				
 				case R.id.menu_cadastrar:
 					chamaCadastro();
-					trataLomposto = true;
+					tratado = true;
 					break;
 				// Opening the ranking from the ranking screen does nothing; chamaRanking is empty.
 				case R.id.menu_ranking:
 					chamaRanking();
-					trataLomposto = true;
+					tratado = true;
 					break;
 				case R.id.menu_regras:
 					chamaRegras();
-					trataLomposto = true;
+					tratado = true;
 					break;
 				case R.id.menu_sair:
 					finish();
-					trataLomposto = true;
+					tratado = true;
 					break;
 					
 				case R.id.menu_listacad:
 					Intent intent=new Intent(ctx, ListaUser.class);
 					startActivity(intent);
-					trataLomposto = true;
+					tratado = true;
 					break;
 				case R.id.menu_conf:
 					Intent in = new Intent(ctx,Preferencias.class);
 					startActivity(in);
-					trataLomposto = true;
+					tratado = true;
 					break;
 					}
 				} catch (Exception e) {
@@ -779,7 +779,7 @@ public void inicializar(){
 					e.printStackTrace();
 				}
 				
-				return trataLomposto;
+				return tratado;
 			}
 		/**
 		 * The next screen is started and this one is finished, so Back from there does not return
@@ -835,7 +835,7 @@ public void inicializar(){
 				.setNeutralButton("Ok", null)		
 			.show();	  
 		 }
-		 public void mensagemInfo2(String titulo, String texto) {
+		 public void mensagemInfoComTitulo(String titulo, String texto) {
 				AlertDialog.Builder msg = new AlertDialog.Builder(this);
 				msg.setTitle(titulo)
 					.setMessage(texto)

@@ -47,7 +47,7 @@ public class JogoTest extends TestesBase {
 	}
 
 	private static void responder(Jogo jogo, boolean certa) {
-		clicar(jogo, botao(certa ? jogo.cer : jogo.cer % 4 + 1));
+		clicar(jogo, botao(certa ? jogo.respostacerta : jogo.respostacerta % 4 + 1));
 	}
 
 	private static int fundo(Jogo jogo, int id) {
@@ -73,7 +73,7 @@ public class JogoTest extends TestesBase {
 		assertEquals("1", consultar("SELECT idnivel FROM qgjogo"));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-		int certa = jogo.cer;
+		int certa = jogo.respostacerta;
 		responder(jogo, true);
 		assertEquals(R.drawable.barracerta, fundo(jogo, botao(certa)));
 		assertEquals("Ganhou 1 Mil", titulo());
@@ -92,7 +92,7 @@ public class JogoTest extends TestesBase {
 	public void erroApagaOJogoEOsBotoesDoDialogoLevamAEntrouOuSaem() {
 		carregarPerguntas();
 		Jogo jogo = jogar("ana", "1234", R.id.rbnivel1entrou);
-		int certa = jogo.cer;
+		int certa = jogo.respostacerta;
 		responder(jogo, false);
 		assertEquals(R.drawable.barracerta, fundo(jogo, botao(certa)));
 		assertEquals(R.drawable.barraerrada, fundo(jogo, botao(certa % 4 + 1)));
