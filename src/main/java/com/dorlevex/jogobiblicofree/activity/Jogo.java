@@ -283,8 +283,8 @@ public class Jogo extends Activity {
 					
 			btresp1.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					// respostacerta is read when the button is clicked, not when the listener is set, so it
-					// holds the correct letter from the latest printaresposta call.
+					// respostacerta is read when the button is clicked, not when the listener is
+					// set, so it holds the correct letter from the latest printaresposta call.
 					responder(respostacerta, 1);
 				}
 
